@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's Window: which keys are down, in place of the keyboard.
+package com.mojang.blaze3d.platform;
+
+public final class Window {
+    public final java.util.Set<Integer> keysDown = new java.util.HashSet<>();
+}

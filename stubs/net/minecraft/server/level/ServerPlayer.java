@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's ServerPlayer.
+package net.minecraft.server.level;
+
+public class ServerPlayer extends net.minecraft.world.entity.player.Player {
+    public ServerPlayer(ServerLevel level) { super(level); }
+    @Override public ServerLevel level() { return (ServerLevel) super.level(); }
+}

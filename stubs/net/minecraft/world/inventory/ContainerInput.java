@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's ContainerInput.
+package net.minecraft.world.inventory;
+
+public enum ContainerInput { PICKUP, SWAP, CLONE }

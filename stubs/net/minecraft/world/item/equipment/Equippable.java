@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's Equippable: the slot an item is worn in and the entity types allowed (none = any).
+package net.minecraft.world.item.equipment;
+
+public record Equippable(net.minecraft.world.entity.EquipmentSlot slot, java.util.List<String> allowedEntities) {
+    public boolean canBeEquippedBy(String entityType) { return allowedEntities.isEmpty() || allowedEntities.contains(entityType); }
+}
