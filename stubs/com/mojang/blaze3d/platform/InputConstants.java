@@ -2,7 +2,6 @@
 package com.mojang.blaze3d.platform;
 
 public final class InputConstants {
-    public static final Key UNKNOWN = new Key(-1);
     public static boolean isKeyDown(Window window, int key) { return window.keysDown.contains(key); }
     public record Key(int getValue) {}
 }

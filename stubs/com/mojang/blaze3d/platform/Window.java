@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Window: which keys are down, in place of the keyboard.
+// Stand-in for Minecraft's Window: which keys are down.
 package com.mojang.blaze3d.platform;
 
 public final class Window {

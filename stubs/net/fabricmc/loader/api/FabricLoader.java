@@ -1,4 +1,4 @@
-// Stand-in for Fabric Loader's FabricLoader: the mods are the fabric.mod.json files on the class path.
+// Stand-in for Fabric Loader's FabricLoader: mods are the fabric.mod.json files on the class path.
 package net.fabricmc.loader.api;
 
 import com.google.gson.*;
@@ -17,12 +17,8 @@ public final class FabricLoader {
             for (URL url : Collections.list(classLoader.getResources("fabric.mod.json"))) {
                 final JsonObject mod = read(url);
                 mods.put(mod.get("id").getAsString(), mod);
-                // loads the classes that the mod's mixin configs name; only the game applies them
-                for (JsonElement name : mod.getAsJsonArray("mixins")) {
-                    final JsonObject config = read(classLoader.getResource(name.getAsString()));
-                    for (JsonElement mixin : config.getAsJsonArray("mixins"))
-                        Class.forName(config.get("package").getAsString() + "." + mixin.getAsString(), false, classLoader);
-                }
+                // reads the mod's mixin configs; only the game applies them
+                for (JsonElement config : mod.getAsJsonArray("mixins")) read(classLoader.getResource(config.getAsString()));
             }
         } catch (Exception e) {
             throw new IllegalStateException(e);
@@ -45,14 +41,13 @@ public final class FabricLoader {
 
     public <T> List<T> getEntrypoints(String key, Class<T> type) {
         final List<T> entrypoints = new ArrayList<>();
-        for (JsonObject mod : mods.values())
-            for (JsonElement name : mod.getAsJsonObject("entrypoints").getAsJsonArray(key)) {
-                try {
-                    entrypoints.add(type.cast(Class.forName(name.getAsString(), true, classLoader).getConstructor().newInstance()));
-                } catch (ReflectiveOperationException e) {
-                    throw new IllegalStateException(e);
-                }
-            }
+        try {
+            for (JsonObject mod : mods.values())
+                for (JsonElement name : mod.getAsJsonObject("entrypoints").getAsJsonArray(key))
+                    entrypoints.add(type.cast(Class.forName(name.getAsString()).getConstructor().newInstance()));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         return entrypoints;
     }
 }

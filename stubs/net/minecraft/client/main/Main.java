@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's client launch: the host's part of starting with the mod, then one block pick.
+// Stand-in for Minecraft's client launch: starts with the mod and picks a block.
 package net.minecraft.client.main;
 
 import net.braberex.inventory_control_tweaks.ClientUtil;
@@ -16,25 +16,31 @@ import net.minecraft.world.item.*;
 import net.minecraft.world.level.block.state.BlockState;
 
 public final class Main {
-    public static void main(String[] args) {
-        FabricLoader.getInstance().getEntrypoints("main", ModInitializer.class).forEach(ModInitializer::onInitialize);
-        FabricLoader.getInstance().getEntrypoints("client", ClientModInitializer.class).forEach(ClientModInitializer::onInitializeClient);
+    private static final Minecraft MINECRAFT = Minecraft.getInstance();
 
+    public static void main(String[] args) {
         final ServerLevel level = new ServerLevel();
         final BlockPos pos = new BlockPos(0, 64, 0);
         final Item stone = new Item("stone", 64);
         level.setBlockAndUpdate(pos, new BlockState(stone));
-        final Minecraft minecraft = Minecraft.getInstance();
-        minecraft.player = new LocalPlayer(level);
-        minecraft.gameMode = new MultiPlayerGameMode(minecraft);
-        ClientPlayConnectionEvents.JOIN.invoker().onPlayReady(new ClientPacketListener(), new PacketSender(new ServerPlayer(level)), minecraft);
-
-        final Inventory inventory = minecraft.player.getInventory();
+        start(level);
+        final Inventory inventory = MINECRAFT.player.getInventory();
         inventory.setItem(0, new ItemStack(stone, 10));
         inventory.setItem(20, new ItemStack(stone, 60));
         printHotbar("before", inventory);
-        ClientUtil.tryReplaceClientBlockPick(minecraft, minecraft.gameMode, pos, false);
+        ClientUtil.tryReplaceClientBlockPick(MINECRAFT, MINECRAFT.gameMode, pos, false);
         printHotbar("after", inventory);
+    }
+
+    // runs the mod's main then client entrypoints, then the client player joins as this server player
+    public static ServerPlayer start(ServerLevel level) {
+        FabricLoader.getInstance().getEntrypoints("main", ModInitializer.class).forEach(ModInitializer::onInitialize);
+        FabricLoader.getInstance().getEntrypoints("client", ClientModInitializer.class).forEach(ClientModInitializer::onInitializeClient);
+        MINECRAFT.player = new LocalPlayer(level);
+        MINECRAFT.gameMode = new MultiPlayerGameMode(MINECRAFT);
+        final ServerPlayer server = new ServerPlayer(level);
+        ClientPlayConnectionEvents.JOIN.invoker().onPlayReady(new ClientPacketListener(), new PacketSender(server), MINECRAFT);
+        return server;
     }
 
     private static void printHotbar(String when, Inventory inventory) {

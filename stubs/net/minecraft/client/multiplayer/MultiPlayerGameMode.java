@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MultiPlayerGameMode: applies the client's clicks as the server would.
+// Stand-in for Minecraft's MultiPlayerGameMode: applies clicks as the server would.
 package net.minecraft.client.multiplayer;
 
 import net.minecraft.client.Minecraft;

@@ -1,6 +1,4 @@
 // Stand-in for Minecraft's Style.
 package net.minecraft.network.chat;
 
-public record Style(boolean bold) {
-    public static final Style EMPTY = new Style(false);
-}
+public record Style(boolean bold) {}

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EquipmentSlot: hands, and armor indexed feet 0 to head 3.
+// Stand-in for Minecraft's EquipmentSlot: armor indexed feet 0 to head 3.
 package net.minecraft.world.entity;
 
 public enum EquipmentSlot {

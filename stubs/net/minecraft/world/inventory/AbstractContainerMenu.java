@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's AbstractContainerMenu: slots, the cursor stack, and clicks as the game does them.
+// Stand-in for Minecraft's AbstractContainerMenu: clicks as the game does them.
 package net.minecraft.world.inventory;
 
 import java.util.*;

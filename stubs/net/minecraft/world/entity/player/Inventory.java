@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Inventory: 36 non-equipment items, armor at 36-39 feet to head, offhand at 40.
+// Stand-in for Minecraft's Inventory: 36 items, armor at 36-39 feet to head, offhand at 40.
 package net.minecraft.world.entity.player;
 
 import net.minecraft.core.NonNullList;
@@ -12,7 +12,6 @@ public class Inventory implements net.minecraft.world.Container {
     public static boolean isHotbarSlot(int slot) { return slot >= 0 && slot < 9; }
     public NonNullList<ItemStack> getNonEquipmentItems() { return items; }
     public int getSelectedSlot() { return selected; }
-    public void setSelectedSlot(int slot) { selected = slot; }
     public ItemStack getSelectedItem() { return items.get(selected); }
     public ItemStack getItem(int slot) { return (slot < 36 ? items : equipment).get(slot % 36); }
     public void setItem(int slot, ItemStack stack) { (slot < 36 ? items : equipment).set(slot % 36, stack); }

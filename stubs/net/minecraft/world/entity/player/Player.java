@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Player: its inventory, its inventory menu laid out as the game's, and equipment.
+// Stand-in for Minecraft's Player: its inventory menu is laid out as the game's.
 package net.minecraft.world.entity.player;
 
 import net.minecraft.core.component.DataComponents;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Equippable: the slot an item is worn in and the entity types allowed (none = any).
+// Stand-in for Minecraft's Equippable: no allowed entity types means any.
 package net.minecraft.world.item.equipment;
 
 public record Equippable(net.minecraft.world.entity.EquipmentSlot slot, java.util.List<String> allowedEntities) {

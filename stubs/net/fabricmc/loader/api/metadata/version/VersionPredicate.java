@@ -1,4 +1,4 @@
-// Stand-in for Fabric Loader's VersionPredicate: an npm-style range, handed on to semver4j.
+// Stand-in for Fabric Loader's VersionPredicate, handed on to semver4j.
 package net.fabricmc.loader.api.metadata.version;
 
 import com.vdurmont.semver4j.*;
