@@ -95,6 +95,7 @@ class InventoryControlTweaksTest {
         silent.creative = server.creative = true;
         put(server, 0, STONE, 10);
         put(server, 5, STONE, 30);
+        put(silent, 5, STONE, 30);
         assertNull(Util.tryReplaceServerEntityPick(silent, stoneEntity, true));
         assertNull(Util.tryReplaceServerEntityPick(server, stoneEntity, false));
         assertNull(Util.tryReplaceServerBlockPick(server, POS, level.getBlockState(POS), false));
@@ -196,6 +197,6 @@ class InventoryControlTweaksTest {
     void slotHelpers() {
         assertEquals(List.of(45, 40, 20, 4, 20), List.of(Util.getIndex(player.inventoryMenu.slots.get(45)),
             Util.getPlayerSlotIndex(4), Util.getPlayerSlotIndex(20), Util.getPlayerSlot(40), Util.getPlayerSlot(20)));
-        assertTrue(Util.isFull(new ItemStack(STONE, 65)) && !Util.isFull(new ItemStack(STONE, 63)));
+        assertTrue(Util.isFull(new ItemStack(STONE, 64)) && !Util.isFull(new ItemStack(STONE, 63)));
     }
 }
