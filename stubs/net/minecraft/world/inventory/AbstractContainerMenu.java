@@ -12,11 +12,7 @@ public abstract class AbstractContainerMenu {
     protected AbstractContainerMenu(int containerId) { this.containerId = containerId; }
     public ItemStack getCarried() { return carried; }
     public void setCarried(ItemStack stack) { carried = stack; }
-
-    public void addSlot(Slot slot) {
-        slot.index = slots.size();
-        slots.add(slot);
-    }
+    public void addSlot(Slot slot) { slot.index = slots.size(); slots.add(slot); }
 
     public static boolean canItemQuickReplace(Slot slot, ItemStack stack, boolean ignoreCount) {
         return slot == null || !slot.hasItem() || ItemStack.isSameItemSameComponents(stack, slot.getItem())
