@@ -10,7 +10,6 @@ public abstract class AbstractContainerMenu {
     public final List<Slot> slots = new ArrayList<>();
     private ItemStack carried = ItemStack.EMPTY;
     protected AbstractContainerMenu(int containerId) { this.containerId = containerId; }
-    public ItemStack getCarried() { return carried; }
     public void setCarried(ItemStack stack) { carried = stack; }
     public void addSlot(Slot slot) { slot.index = slots.size(); slots.add(slot); }
 
