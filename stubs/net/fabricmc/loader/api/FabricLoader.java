@@ -17,8 +17,6 @@ public final class FabricLoader {
             for (URL url : Collections.list(classLoader.getResources("fabric.mod.json"))) {
                 final JsonObject mod = read(url);
                 mods.put(mod.get("id").getAsString(), mod);
-                // reads the mod's mixin configs; only the game applies them
-                for (JsonElement config : mod.getAsJsonArray("mixins")) read(classLoader.getResource(config.getAsString()));
             }
         } catch (Exception e) {
             throw new IllegalStateException(e);

@@ -168,7 +168,7 @@ public final class ClientUtil {
 
                 gameMode.handleContainerInput(menu.containerId, idGetter.apply(slot), button, input, player);
 
-                return !oldStack.equals(slot.getItem());
+                return !ItemStack.matches(oldStack, slot.getItem());
             }
         }
 

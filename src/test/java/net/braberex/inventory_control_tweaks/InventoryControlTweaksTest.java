@@ -138,6 +138,9 @@ class InventoryControlTweaksTest {
         for (int slot : new int[] {0, 9, 10, 39}) put(player, slot, STONE, 1);
         assertTrue(ClientUtil.clickAllSlots(player.inventoryMenu.slots, player, inventory, minecraft.gameMode, 0, ContainerInput.PICKUP, player.inventoryMenu, Util::getIndex));
         assertEquals(List.of(1, 0, 2, 1), List.of(count(player, 0), count(player, 9), count(player, 10), count(player, 39)));
+        put(player, 10, STONE, 64);
+        player.inventoryMenu.setCarried(new ItemStack(STONE, 1));
+        assertFalse(clickAll(null));
         start("moveHotbarStacks=true");
         put(player, 0, STONE, 1);
         assertTrue(clickAll(null));
