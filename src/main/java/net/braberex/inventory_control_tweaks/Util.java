@@ -60,9 +60,7 @@ public final class Util {
      * replacement follow String.replaceAll rules.
      */
     public static Component replace(Component text, String regex, String replacement) {
-        String string = text.getString();
-        string = string.replaceAll(regex, replacement);
-        return Component.literal(string).setStyle(text.getStyle());
+        return Component.literal(text.getString().replaceAll(regex, replacement)).setStyle(text.getStyle());
     }
 
     /**
