@@ -301,11 +301,11 @@ public final class ClientUtil {
             return true;
 
         // Entities may have no pick result. That counts as nothing replaced.
-        final ItemStack pickBlockStack = entity.getPickResult();
-        if (pickBlockStack == null)
+        final ItemStack pickedStack = entity.getPickResult();
+        if (pickedStack == null)
             return true;
 
-        return tryReplaceClientPick(pickBlockStack, player, gameMode);
+        return tryReplaceClientPick(pickedStack, player, gameMode);
     }
 
     private static boolean tryReplaceClientPick(
