@@ -83,7 +83,7 @@ public final class ClientUtil {
         for (Slot slot : orderedSlots) {
             if (slot.container == destination) {
                 // skip the player's offhand slot
-                if (slot.container == playerInventory && slot.getContainerSlot() == 40)
+                if (slot.container == playerInventory && slot.getContainerSlot() == Inventory.SLOT_OFFHAND)
                     continue;
 
                 final ItemStack slotStack = slot.getItem();

@@ -5,6 +5,7 @@ import net.minecraft.core.NonNullList;
 import net.minecraft.world.item.ItemStack;
 
 public class Inventory implements net.minecraft.world.Container {
+    public static final int SLOT_OFFHAND = 40;
     private final NonNullList<ItemStack> items = NonNullList.withSize(36, ItemStack.EMPTY);
     private final NonNullList<ItemStack> equipment = NonNullList.withSize(5, ItemStack.EMPTY);
     private int selected;
