@@ -9,12 +9,11 @@ import java.util.*;
 
 public final class FabricLoader {
     private static final FabricLoader INSTANCE = new FabricLoader();
-    private final ClassLoader classLoader = FabricLoader.class.getClassLoader();
     private final Map<String, JsonObject> mods = new HashMap<>();
 
     private FabricLoader() {
         try {
-            for (URL url : Collections.list(classLoader.getResources("fabric.mod.json"))) {
+            for (URL url : Collections.list(FabricLoader.class.getClassLoader().getResources("fabric.mod.json"))) {
                 final JsonObject mod = read(url);
                 mods.put(mod.get("id").getAsString(), mod);
             }
