@@ -20,7 +20,7 @@ public class Player extends Entity {
         // 0 result, 1-4 crafting, 5-8 armor head to feet, 9-35 main, 36-44 hotbar, 45 offhand
         final SimpleContainer crafting = new SimpleContainer(5);
         for (int i = 0; i < 46; i++)
-            inventoryMenu.addSlot(i < 5 ? new Slot(crafting, i) : new Slot(inventory, i < 9 ? 44 - i : i < 36 ? i : i < 45 ? i - 36 : 40));
+            inventoryMenu.addSlot(i < 5 ? new Slot(crafting, i) : new Slot(inventory, i < 9 ? 44 - i : i < 36 ? i : i < 45 ? i - 36 : Inventory.SLOT_OFFHAND));
     }
 
     public Inventory getInventory() { return inventory; }
@@ -29,7 +29,7 @@ public class Player extends Entity {
     public void onEquipItem(EquipmentSlot slot, ItemStack oldItem, ItemStack newItem) {}
 
     public ItemStack getItemBySlot(EquipmentSlot slot) {
-        return slot == EquipmentSlot.MAINHAND ? inventory.getSelectedItem() : inventory.getItem(slot == EquipmentSlot.OFFHAND ? 40 : 36 + slot.getIndex());
+        return slot == EquipmentSlot.MAINHAND ? inventory.getSelectedItem() : inventory.getItem(slot == EquipmentSlot.OFFHAND ? Inventory.SLOT_OFFHAND : 36 + slot.getIndex());
     }
 
     public ItemStack getItemInHand(InteractionHand hand) {
